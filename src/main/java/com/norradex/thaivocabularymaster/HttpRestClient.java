@@ -1,0 +1,29 @@
+package com.norradex.thaivocabularymaster;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Static wrapper around one AsyncHttpClient shared by every call. Paths are relative to BASE_URL.
+ */
+public class HttpRestClient {
+    private static final String BASE_URL = "http://api.quizapp.example/words/";
+    private static AsyncHttpClient client = new AsyncHttpClient();
+
+    public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        client.get(getAbsoluteUrl(url), params, responseHandler);
+    }
+
+    public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        client.post(getAbsoluteUrl(url), params, responseHandler);
+    }
+
+    /**
+     * The path is appended as given. BASE_URL already ends in "/", so "list" becomes
+     * ".../words/list".
+     */
+    private static String getAbsoluteUrl(String relativeUrl) {
+        return BASE_URL + relativeUrl;
+    }
+}
