@@ -8,7 +8,9 @@ import com.loopj.android.http.RequestParams;
  * Static wrapper around one AsyncHttpClient shared by every call. Paths are relative to BASE_URL.
  */
 public class HttpRestClient {
-    private static final String BASE_URL = "http://api.quizapp.example/words/";
+    // The score server; the system property score.server.url points a run at another one, such as
+    // the stand-in in stubs/scoreserver. It ends in "/".
+    private static final String BASE_URL = System.getProperty("score.server.url", "http://api.quizapp.example/words/");
     private static AsyncHttpClient client = new AsyncHttpClient();
 
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
