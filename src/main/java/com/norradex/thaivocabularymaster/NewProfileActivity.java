@@ -188,10 +188,10 @@ public class NewProfileActivity extends Activity {
                 sName = sName.replace("%", "");
                 sName = sName.replace("$", "");
 
-                // Copy used only for the blank test. Each pass deletes pairs of spaces, e.g. four
-                // spaces become empty, and the name is rejected.
+                // Copy used only for the blank test. The first pass deletes every space, so a name
+                // of spaces alone, e.g. three spaces, becomes empty and is rejected.
                 String sName_temp = sName;
-                sName_temp = sName_temp.replace("  ", "");
+                sName_temp = sName_temp.replace(" ", "");
                 sName_temp = sName_temp.replace("  ", "");
                 sName_temp = sName_temp.replace("  ", "");
                 sName_temp = sName_temp.replace("  ", "");
