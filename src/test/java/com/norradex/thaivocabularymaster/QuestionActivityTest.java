@@ -179,6 +179,7 @@ public class QuestionActivityTest {
 
         question.rl_next_question.performClick();
         idleFor(1000);
-        AppTest.next(question, SummaryActivity.class);
+        assertEquals(SummaryActivity.class.getName(),
+                shadowOf(question).getNextStartedActivity().getComponent().getClassName());
     }
 }
