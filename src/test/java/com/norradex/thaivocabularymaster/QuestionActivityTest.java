@@ -1,9 +1,6 @@
 package com.norradex.thaivocabularymaster;
 
-import static com.norradex.thaivocabularymaster.AppTest.data;
-import static com.norradex.thaivocabularymaster.AppTest.idle;
 import static com.norradex.thaivocabularymaster.AppTest.idleFor;
-import static com.norradex.thaivocabularymaster.AppTest.next;
 import static com.norradex.thaivocabularymaster.AppTest.player;
 import static com.norradex.thaivocabularymaster.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +8,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,7 @@ public class QuestionActivityTest {
         return controller.get();
     }
 
-    private QuestionActivity next(android.app.Activity from) {
+    private QuestionActivity next(Activity from) {
         ActivityController<QuestionActivity> controller = AppTest.next(from, QuestionActivity.class);
         opened.add(controller);
         return controller.get();
@@ -66,7 +66,7 @@ public class QuestionActivityTest {
     private static RelativeLayout choice(QuestionActivity question, boolean right, String meaning) {
         RelativeLayout[] slots = {question.rl_ch1, question.rl_ch2, question.rl_ch3, question.rl_ch4};
         for (RelativeLayout slot : slots) {
-            String text = ((android.widget.TextView) slot.getChildAt(0)).getText().toString();
+            String text = ((TextView) slot.getChildAt(0)).getText().toString();
             if (text.equals(meaning) == right) {
                 return slot;
             }
@@ -75,7 +75,7 @@ public class QuestionActivityTest {
     }
 
     private static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
+        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -142,7 +142,7 @@ public class QuestionActivityTest {
         idleFor(1000);
         assertTrue(question.isFinishing());
         LevelActivity levels = AppTest.next(question, LevelActivity.class).get();
-        android.widget.GridView grid = levels.findViewById(R.id.gridview);
+        GridView grid = levels.findViewById(R.id.gridview);
         View cell = grid.getAdapter().getView(1, null, grid);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_pause_level).getVisibility());
 
