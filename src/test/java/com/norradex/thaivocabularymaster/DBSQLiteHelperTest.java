@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DBSQLiteHelperTest {
 
-    private static SQLiteDatabase file() {
+    static SQLiteDatabase file() {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("vm.db").getPath();
         return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
     }

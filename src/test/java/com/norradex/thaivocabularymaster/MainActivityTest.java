@@ -145,4 +145,12 @@ public class MainActivityTest {
         main.rl_play.performClick();
         next(main, LevelActivity.class);
     }
+
+    @Test
+    public void gradesFollowTheScoreBands() {
+        int[][] scoreGrades = {{0, 0}, {1, 1}, {10250, 1}, {10251, 2}, {20762206, 199}, {20762207, 200}};
+        for (int[] expected : scoreGrades) {
+            assertEquals(expected[1], MainActivity.calGrade(expected[0]));
+        }
+    }
 }

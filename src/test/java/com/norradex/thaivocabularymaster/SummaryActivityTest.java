@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import scoreserver.ScoreServer;
 
@@ -143,5 +144,18 @@ public class SummaryActivityTest {
         idleFor(1000);
         next(summary, LevelIntroActivity.class);
         assertEquals(2, SelectedParam.getSelected_level());
+    }
+
+    @Test
+    public void afterTheLastLevelPlayLeadsBackToTheGrid() {
+        SelectedParam.setSelected_level(35);
+        Robolectric.buildActivity(LevelIntroActivity.class).setup();
+        SummaryActivity summary = summary(35, 0);
+        assertEquals(View.INVISIBLE, summary.tv_below_message.getVisibility());
+        idleFor(10000);
+        summary.iv_play.performClick();
+        idleFor(1000);
+        assertEquals("End of Last Level", ShadowToast.getTextOfLatestToast());
+        next(summary, LevelActivity.class);
     }
 }
