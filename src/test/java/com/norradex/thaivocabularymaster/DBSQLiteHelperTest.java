@@ -3,6 +3,7 @@ package com.norradex.thaivocabularymaster;
 import static com.norradex.thaivocabularymaster.AppTest.data;
 import static com.norradex.thaivocabularymaster.AppTest.player;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
@@ -51,7 +52,7 @@ public class DBSQLiteHelperTest {
         assertEquals(220, DatabaseUtils.queryNumEntries(file(), "vm_vocab"));
         assertEquals("Somchai", data.getProfile().getPf_name());
         assertEquals(5000, data.getHighScoreInLevel(1));
-        assertEquals(false, data.isLevelLock(2));
+        assertFalse(data.isLevelLock(2));
         assertEquals(0, data.getInfoCount());
     }
 }

@@ -4,6 +4,7 @@ import static com.norradex.thaivocabularymaster.AppTest.next;
 import static com.norradex.thaivocabularymaster.AppTest.waitFor;
 import static com.norradex.thaivocabularymaster.LevelActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -79,6 +80,6 @@ public class RankingMainActivityTest {
         RankingMainActivity ranking = Robolectric.buildActivity(RankingMainActivity.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Can not read the ranking from server!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ranking.listView1.getAdapter());
+        assertNull(ranking.listView1.getAdapter());
     }
 }
