@@ -710,10 +710,15 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
 
 
                         // Time up shows 0:00 and reports result 2, which the wrong-answer path
-                        // handles.
+                        // handles. The choices are disabled as on a tap, so a late tap cannot
+                        // give a second result.
                         if (iTime_milli <= 0) {
 
                             tv_timer.setText(Displaytime(0));
+                            rl_ch1.setEnabled(false);
+                            rl_ch2.setEnabled(false);
+                            rl_ch3.setEnabled(false);
+                            rl_ch4.setEnabled(false);
                             showResult(2);
                             stopTimeCountdown();//TIME UP
 

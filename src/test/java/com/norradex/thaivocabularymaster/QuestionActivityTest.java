@@ -1,5 +1,6 @@
 package com.norradex.thaivocabularymaster;
 
+import static com.norradex.thaivocabularymaster.AppTest.idle;
 import static com.norradex.thaivocabularymaster.AppTest.idleFor;
 import static com.norradex.thaivocabularymaster.AppTest.player;
 import static com.norradex.thaivocabularymaster.AppTest.waitFor;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -74,6 +76,13 @@ public class QuestionActivityTest {
         throw new AssertionError();
     }
 
+    /** A finger's tap, which a disabled view ignores. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -132,6 +141,10 @@ public class QuestionActivityTest {
         assertEquals("0:00", text(second.tv_timer));
         assertEquals(3, data.getLife(2));
         assertEquals(View.VISIBLE, second.rl_result.getVisibility());
+        // A tap on a choice after time up gives no second result.
+        tap(second.rl_ch1);
+        assertEquals("Time up!", text(second.tv_result_flag));
+        assertEquals(3, data.getLife(2));
     }
 
     @Test
