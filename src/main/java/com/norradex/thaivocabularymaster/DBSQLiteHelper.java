@@ -151,9 +151,11 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
         InputStreamReader inputreader = new InputStreamReader(inputStream);
         BufferedReader inputbBufferedReader = new BufferedReader(inputreader);
         String sqliteStm;
-        // The seed rows commit together. If reading fails, setTransactionSuccessful is skipped and
-        // endTransaction rolls the seed rows back. An SQL error from execSQL is not caught here;
-        // it propagates after the finally block ends the transaction.
+        // The seed rows commit together. If reading fails, setTransactionSuccessful is skipped,
+        // endTransaction rolls the seed rows back and the error is rethrown, so the database is not
+        // marked created and the next open builds it again. An SQL error from execSQL is not
+        // caught here; it propagates after the finally block ends the transaction. The resource
+        // is closed either way.
         try {
             // Start Transaction
             db.beginTransaction();
@@ -164,10 +166,14 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
             // Set transaction success when finish
             db.setTransactionSuccessful();
         } catch (IOException e) {
-            e.toString();
+            throw new RuntimeException(e);
         } finally {
             // End transaction
             db.endTransaction();
+            try {
+                inputbBufferedReader.close();
+            } catch (IOException e) {
+            }
         }
     }
 

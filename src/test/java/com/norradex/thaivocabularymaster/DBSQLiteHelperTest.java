@@ -4,8 +4,12 @@ import static com.norradex.thaivocabularymaster.AppTest.data;
 import static com.norradex.thaivocabularymaster.AppTest.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -15,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBSQLiteHelperTest {
@@ -54,5 +61,32 @@ public class DBSQLiteHelperTest {
         assertEquals(5000, data.getHighScoreInLevel(1));
         assertFalse(data.isLevelLock(2));
         assertEquals(0, data.getInfoCount());
+    }
+
+    @Test
+    public void aWordListThatCannotBeReadIsReportedAndTheDatabaseIsBuiltAgainLater() {
+        Context app = RuntimeEnvironment.getApplication();
+        Resources res = app.getResources();
+        Context unreadable = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new InputStream() {
+                            @Override
+                            public int read() throws IOException {
+                                throw new IOException("disk error");
+                            }
+                        };
+                    }
+                };
+            }
+        };
+        RuntimeException error = assertThrows(RuntimeException.class, () -> new DBSQLiteHelper(unreadable).getWritableDatabase());
+        assertEquals("disk error", error.getCause().getMessage());
+
+        data();
+        assertEquals(220, DatabaseUtils.queryNumEntries(file(), "vm_vocab"));
     }
 }
