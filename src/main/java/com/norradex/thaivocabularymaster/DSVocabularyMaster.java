@@ -40,6 +40,7 @@ public class DSVocabularyMaster {
 	public boolean isHasProfileRecord() {
 		Cursor cur = db.rawQuery("SELECT DISTINCT pf_id FROM vm_profile;", null);
 		boolean result = cur.getCount() > 0;
+		cur.close();
 		return result;
 	}
 
@@ -142,8 +143,8 @@ public class DSVocabularyMaster {
 		if (cur != null && cur.getCount() > 0) {
 			cur.moveToFirst();
 			response = !cur.getString(0).equals("N");
-			cur.close();
 		}
+		cur.close();
 		return response;
 	}
 
@@ -156,8 +157,8 @@ public class DSVocabularyMaster {
 
 		if (cur != null && cur.getCount() > 0) {
 			response = true;
-			cur.close();
 		}
+		cur.close();
 		return response;
 	}
 
@@ -167,7 +168,9 @@ public class DSVocabularyMaster {
 	public boolean isDeletedAllRecord(int level) {
 		db.execSQL("DELETE FROM vm_load WHERE lo_level=" + level + ";");
 		Cursor cursor = db.rawQuery("SELECT * FROM vm_load WHERE lo_level=" + level + ";", null);
-		return cursor.getCount() == 0;
+		boolean result = cursor.getCount() == 0;
+		cursor.close();
+		return result;
 	}
 
 	/**
@@ -181,16 +184,20 @@ public class DSVocabularyMaster {
 		int i_vo_id = 0;
 		cur.moveToFirst();
 
-		// All inserts for the level are committed together.
+		// All inserts for the level are committed together, or none if one fails.
 		db.beginTransaction();
-		while (!cur.isAfterLast()) {
-			i_id += 1;
-			i_vo_id = cur.getInt(0);
-			db.execSQL("INSERT INTO vm_load (lo_level, lo_id, lo_vo_id) VALUES (" + level + ", " + i_id + ", " + i_vo_id + ")");
-			cur.moveToNext();
+		try {
+			while (!cur.isAfterLast()) {
+				i_id += 1;
+				i_vo_id = cur.getInt(0);
+				db.execSQL("INSERT INTO vm_load (lo_level, lo_id, lo_vo_id) VALUES (" + level + ", " + i_id + ", " + i_vo_id + ")");
+				cur.moveToNext();
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			cur.close();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	public int getHighScoreInLevel(int level) {
