@@ -638,9 +638,12 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
 
     @Override
     protected void onResume() {
-        // Reopens the database closed in onPause and resumes the countdown from the time left.
+        // Reopens the database closed in onPause, resumes the countdown from the time left, and
+        // starts a new speech engine in place of the one onPause shut down.
         dsVocabularyMaster.open();
         startTimeCountdown();
+        if (tts == null)
+            tts = new TextToSpeech(this, this);
         super.onResume();
     }
 
@@ -652,6 +655,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
         if(tts != null) {
             tts.stop();
             tts.shutdown();
+            tts = null;
         }
         super.onPause();
     }
