@@ -925,7 +925,7 @@ public class SummaryActivity extends Activity {
 	        // Create Hex String
 	        StringBuffer hexString = new StringBuffer();
 	        for (int i = 0; i < messageDigest.length; i++)
-	            hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+	            hexString.append(Integer.toString((0xFF & messageDigest[i]) + 0x100, 16).substring(1));
 	        return hexString.toString();
 
 	    } catch (NoSuchAlgorithmException e) {
