@@ -70,7 +70,7 @@ public class DSVocabularyMaster {
 	}
 
 	/**
-	 * Tops vm_level up to 35 rows, so it can run again after levels have been added. New ids start
+	 * Tops vm_level up to MAX_LEVEL rows, so it can run again after levels have been added. New ids start
 	 * at row count + 1, which assumes existing ids run from 1 with no gaps.
 	 */
 	public void insertLevelInit() {
@@ -99,7 +99,7 @@ public class DSVocabularyMaster {
 			count = 1;
 		}
 
-		for (int i = count; i <= 35; i++) {
+		for (int i = count; i <= MainActivity.MAX_LEVEL; i++) {
 			db.execSQL("INSERT INTO vm_level (lv_id, lv_hi_score, lv_current_score, lv_star, lv_life, lv_is_lock) VALUES ("
 					+ i + ",0,0,0,0,\"" + iSLock + "\");");
 			// Only the first row inserted can be unlocked; every later one is locked.
@@ -469,10 +469,10 @@ public class DSVocabularyMaster {
 	}
 
 	/**
-	 * Must match the 35 used as the last id in insertLevelInit.
+	 * The same MAX_LEVEL is the last id that insertLevelInit inserts.
 	 */
 	public int getMaxLevel() {
-		return 35; // level
+		return MainActivity.MAX_LEVEL;
 	}
 
 

@@ -144,7 +144,7 @@ public class LevelActivity extends Activity {
         final ArrayList<HashMap<String, String>> listLevel = new ArrayList<HashMap<String, String>>();
         // getView indexes this list by position while getCount asks the database. getMaxLevel must
         // therefore not exceed this count.
-        final int totalLevel = 35;
+        final int totalLevel = MainActivity.MAX_LEVEL;
         for (int i = 0; i < totalLevel; i++) {
             HashMap<String, String> mapLevels = new HashMap<String, String>();
             // Level ids are 1-based: position 0 is level 1.

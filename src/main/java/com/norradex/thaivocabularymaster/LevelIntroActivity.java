@@ -128,7 +128,7 @@ public class LevelIntroActivity extends Activity {
         if (dsVocabularyMaster.isLevelResume(iSelected_level) && iLife > 0) {
         } else if (dsVocabularyMaster.isDeletedAllRecord(iSelected_level)) {
             dsVocabularyMaster.loadVocabToLevel(iSelected_level);
-            dsVocabularyMaster.setLife(iSelected_level, "=", 5);
+            dsVocabularyMaster.setLife(iSelected_level, "=", MainActivity.SET_LIFE_IN_EACH_LEVEL);
             dsVocabularyMaster.setScoreInLevel(iSelected_level, 0);
         }
 

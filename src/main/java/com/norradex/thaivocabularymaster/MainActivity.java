@@ -49,11 +49,11 @@ public class MainActivity extends Activity {
     public static final int MAX_LEVEL = 35;
     public static final int SHOW_COMBO = 3;
 
-    public static final int START_1_MIN_SCORE = 4500;
-    public static final int START_2_MIN_SCORE = 6750;
-    public static final int START_3_MIN_SCORE = 7650;
-    public static final int DELAY_TIME_TO_SPEAK_WORK = 400;
-    public static final int MAX_STOP_WATCH_MAILI_TIME = 10000;
+    public static final int STAR_1_MIN_SCORE = 4500;
+    public static final int STAR_2_MIN_SCORE = 6750;
+    public static final int STAR_3_MIN_SCORE = 7650;
+    public static final int DELAY_TIME_TO_SPEAK_WORD = 400;
+    public static final int MAX_STOP_WATCH_MILLI_TIME = 10000;
     DSVocabularyMaster dsVocabularyMaster;
 
     RelativeLayout rl_play;

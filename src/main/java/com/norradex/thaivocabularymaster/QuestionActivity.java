@@ -79,7 +79,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
         setting.edit().putBoolean("enableSound", setting.getBoolean("enableSound", true)).commit();
         isEnableSound = setting.getBoolean("enableSound", false);
 
-        iTime_milli = 10000;
+        iTime_milli = MainActivity.MAX_STOP_WATCH_MILLI_TIME;
 
 
         tts = new TextToSpeech(this, this);
@@ -495,7 +495,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
             // Worked score, where iTime_milli is the time left: 10000 gives 100 + 50 = 150, 4000
             // gives 70 + 20 = 90, and 10 gives 51 + 0 = 51. A correct answer therefore earns
             // between 51 and 150.
-            int iScore = (100 - ((10000-iTime_milli)/200))+(iTime_milli/100/2);
+            int iScore = (100 - ((MainActivity.MAX_STOP_WATCH_MILLI_TIME-iTime_milli)/200))+(iTime_milli/100/2);
 
             tv_result_score.setText("Score +"+iScore);
 
@@ -508,7 +508,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
             // question. From 3 in a row the count flashes, and iCombo keeps the best streak.
             SelectedParam.setIcombo_temp(++iCombo_temp);
 
-            if(iCombo_temp>=3){
+            if(iCombo_temp>=MainActivity.SHOW_COMBO){
                 tv_combo.setVisibility(View.VISIBLE);
                 tv_combo.setText(""+iCombo_temp);
 
@@ -775,7 +775,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
     public void startSay() {
         // Auto-speak waits 400 ms, 8 ticks of 50. If speech is not ready yet, the counter keeps
         // going below zero and speaks on the first tick after onInit succeeds.
-        iSayTime_milli = 400;
+        iSayTime_milli = MainActivity.DELAY_TIME_TO_SPEAK_WORD;
         if (onSayTimer == null) {
             onSayTimer = new Timer();
             final Runnable Timer_Say = new Runnable() {

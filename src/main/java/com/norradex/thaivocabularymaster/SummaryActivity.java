@@ -294,11 +294,11 @@ public class SummaryActivity extends Activity {
 		int iScore = dsVocabularyMaster.getTotalScoreInLoad(iSelected_level);
 				
 		//Extra score for combo
-		iExtraScore = (iCombo * 20);
+		iExtraScore = (iCombo * MainActivity.EXTRA_COMBO_SCORE);
 		iScore += iExtraScore;
 		if (iCombo == 50)
 		{
-			iScore += 500;
+			iScore += MainActivity.PERFECT_COMBO_SCORE;
 			tv_perfect.setVisibility(View.VISIBLE);
 			
 			Animation anim_new = new AlphaAnimation(1.0f, 0.0f);
@@ -316,7 +316,7 @@ public class SummaryActivity extends Activity {
 		tv_score.setText(" " + SummaryActivity.ScoreFormat(iScore));
 		
 		
-		if (iScore > 4500 && iScore <= 6750)
+		if (iScore > MainActivity.STAR_1_MIN_SCORE && iScore <= MainActivity.STAR_2_MIN_SCORE)
 		{
 			AlphaAnimation anim_new = new AlphaAnimation(0.0f, 1.0f);
 			anim_new.setAnimationListener(new Animation.AnimationListener() {
@@ -343,7 +343,7 @@ public class SummaryActivity extends Activity {
 			rl_star1.setVisibility(View.VISIBLE);
 			
 			iStar = 1;
-		}else if (iScore > 6750 && iScore < 7650)
+		}else if (iScore > MainActivity.STAR_2_MIN_SCORE && iScore < MainActivity.STAR_3_MIN_SCORE)
 		{
 			AlphaAnimation anim_new = new AlphaAnimation(0.0f, 1.0f);
 			anim_new.setAnimationListener(new Animation.AnimationListener() {
@@ -393,7 +393,7 @@ public class SummaryActivity extends Activity {
 			rl_star2.setVisibility(View.VISIBLE);
 			
 			iStar = 2;
-		}else if (iScore >= 7650)
+		}else if (iScore >= MainActivity.STAR_3_MIN_SCORE)
 		{
 			AlphaAnimation anim_new = new AlphaAnimation(0.0f, 1.0f);
 			anim_new.setAnimationListener(new Animation.AnimationListener() {
@@ -898,9 +898,9 @@ public class SummaryActivity extends Activity {
 			e.printStackTrace();
 			
 		}
-	    RequestParams params = new RequestParams("sessionno",sessionToken);
+	    RequestParams params = new RequestParams(MainActivity.TEST_SESSION,sessionToken);
 		
-		HttpRestClient.post("helloworld.php", params, new AsyncHttpResponseHandler() {
+		HttpRestClient.post(MainActivity.HELLO_WORLD, params, new AsyncHttpResponseHandler() {
 		    @Override
 		    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		    }
