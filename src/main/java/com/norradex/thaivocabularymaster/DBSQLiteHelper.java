@@ -149,7 +149,7 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
          * each line is one SQL statement to execute.
          */
         InputStreamReader inputreader = new InputStreamReader(inputStream);
-        BufferedReader inputbBufferedReader = new BufferedReader(inputreader);
+        BufferedReader inputBufferedReader = new BufferedReader(inputreader);
         String sqliteStm;
         // The seed rows commit together. If reading fails, setTransactionSuccessful is skipped,
         // endTransaction rolls the seed rows back and the error is rethrown, so the database is not
@@ -160,7 +160,7 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
             // Start Transaction
             db.beginTransaction();
             // Read line by line
-            while ((sqliteStm = inputbBufferedReader.readLine()) != null)
+            while ((sqliteStm = inputBufferedReader.readLine()) != null)
                 // Execute sqlite
                 db.execSQL(sqliteStm);
             // Set transaction success when finish
@@ -171,7 +171,7 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
             // End transaction
             db.endTransaction();
             try {
-                inputbBufferedReader.close();
+                inputBufferedReader.close();
             } catch (IOException e) {
             }
         }

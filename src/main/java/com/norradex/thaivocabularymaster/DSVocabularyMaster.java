@@ -77,7 +77,7 @@ public class DSVocabularyMaster {
 
 		// Count unlocked levels
 		Cursor cur = db.rawQuery("SELECT DISTINCT lv_id FROM vm_level WHERE lv_is_lock='N';", null);
-		int countLevelLock = cur.getCount();
+		int countLevelUnlock = cur.getCount();
 
 		// Check current record level
 		Cursor cur2 = db.rawQuery("SELECT DISTINCT lv_id FROM vm_level;", null);
@@ -88,7 +88,7 @@ public class DSVocabularyMaster {
 		// still 'Y', levels 11 to 35 are all 'Y'.
 		if (cur2.getCount() > 0) {
 			count = 1 + cur2.getCount();
-			if (countLevelLock == cur2.getCount()) {
+			if (countLevelUnlock == cur2.getCount()) {
 				iSLock = "N"; // Unlock ......
 			} else {
 				iSLock = "Y"; // Lock ......

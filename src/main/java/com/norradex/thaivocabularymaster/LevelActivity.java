@@ -298,17 +298,16 @@ public class LevelActivity extends Activity {
             /* Change Color by level */
             iColorLevel = getResources().getColor(MainActivity.getColorLevel((int) getItemId(pos), "A"));
             holder.rl_level.setBackgroundColor(iColorLevel);
-            HashMap<String, String> song = new HashMap<String, String>();
-            song = data.get(pos);
+            HashMap<String, String> mapLevel = data.get(pos);
             holder.tv_score.setTypeface(font_comic_normal);
-            holder.tv_score.setText(song.get(KEY_SCORE));
+            holder.tv_score.setText(mapLevel.get(KEY_SCORE));
             // The stored strings are View visibility constants: "0" is VISIBLE, "4" is INVISIBLE.
-            holder.iv_star1.setVisibility(Integer.parseInt(song.get(KEY_STAR1)));
-            holder.iv_star2.setVisibility(Integer.parseInt(song.get(KEY_STAR2)));
-            holder.iv_star3.setVisibility(Integer.parseInt(song.get(KEY_STAR3)));
-            holder.iv_lock.setVisibility(Integer.parseInt(song.get(KEY_LOCK)));
-            holder.tv_score.setVisibility(Integer.parseInt(song.get(KEY_SCORE_SHOW)));
-            holder.iv_pause_level.setVisibility(Integer.parseInt(song.get(KEY_PAUSE)));
+            holder.iv_star1.setVisibility(Integer.parseInt(mapLevel.get(KEY_STAR1)));
+            holder.iv_star2.setVisibility(Integer.parseInt(mapLevel.get(KEY_STAR2)));
+            holder.iv_star3.setVisibility(Integer.parseInt(mapLevel.get(KEY_STAR3)));
+            holder.iv_lock.setVisibility(Integer.parseInt(mapLevel.get(KEY_LOCK)));
+            holder.tv_score.setVisibility(Integer.parseInt(mapLevel.get(KEY_SCORE_SHOW)));
+            holder.iv_pause_level.setVisibility(Integer.parseInt(mapLevel.get(KEY_PAUSE)));
 
             holder.tv_level.setTypeface(font_comic_normal);
             holder.tv_level.setText("Level " + getItemId(pos));

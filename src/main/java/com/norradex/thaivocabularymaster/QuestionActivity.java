@@ -314,8 +314,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
                 // Disabled at once so a second tap during the slide-out cannot start another
                 // transition.
                 rl_next_question.setEnabled(false);
-                Animation slide_in_footer = AnimationUtils.loadAnimation(QuestionActivity.this, R.anim.slide_out_footer);
-                slide_in_footer.setAnimationListener(new Animation.AnimationListener() {
+                Animation slide_out_footer = AnimationUtils.loadAnimation(QuestionActivity.this, R.anim.slide_out_footer);
+                slide_out_footer.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -363,8 +363,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
 
                     }
                 });
-                slide_in_footer.setStartOffset(0);
-                rl_result.startAnimation(slide_in_footer);
+                slide_out_footer.setStartOffset(0);
+                rl_result.startAnimation(slide_out_footer);
                 rl_result.setVisibility(View.INVISIBLE);
             }
         });
@@ -386,8 +386,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
             public void onClick(View v) {
 
                 rl_pause.setEnabled(false);
-                Animation slide_in_footer = AnimationUtils.loadAnimation(QuestionActivity.this, R.anim.slide_out_footer);
-                slide_in_footer.setAnimationListener(new Animation.AnimationListener() {
+                Animation slide_out_footer = AnimationUtils.loadAnimation(QuestionActivity.this, R.anim.slide_out_footer);
+                slide_out_footer.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -408,8 +408,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
 
                     }
                 });
-                slide_in_footer.setStartOffset(0);
-                rl_result.startAnimation(slide_in_footer);
+                slide_out_footer.setStartOffset(0);
+                rl_result.startAnimation(slide_out_footer);
                 rl_result.setVisibility(View.INVISIBLE);
             }
         });

@@ -614,8 +614,8 @@ public class SummaryActivity extends Activity {
             public void onClick(View v) {
             	iv_level.setEnabled(false);
             	
-            	final Animation rotateAnim = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
-            	rotateAnim.setAnimationListener(new AnimationListener() {
+            	final Animation animSlideOut = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
+            	animSlideOut.setAnimationListener(new AnimationListener() {
 
                     public void onAnimationStart(Animation animation) {
                     }
@@ -635,8 +635,8 @@ public class SummaryActivity extends Activity {
                     }
                 });
             	
-            	rotateAnim.setStartOffset(300);
-                rl_level_next_bar.startAnimation(rotateAnim);
+            	animSlideOut.setStartOffset(300);
+                rl_level_next_bar.startAnimation(animSlideOut);
                 rl_level_next_bar.setVisibility(View.GONE);
             	
             }
@@ -664,8 +664,8 @@ public class SummaryActivity extends Activity {
             public void onClick(View v) {
             	iv_ranking.setEnabled(false);
             	
-            	final Animation rotateAnim = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
-            	rotateAnim.setAnimationListener(new AnimationListener() {
+            	final Animation animSlideOut = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
+            	animSlideOut.setAnimationListener(new AnimationListener() {
 
                     public void onAnimationStart(Animation animation) {
                     }
@@ -685,8 +685,8 @@ public class SummaryActivity extends Activity {
                     }
                 });
             	
-            	rotateAnim.setStartOffset(300);
-                rl_level_next_bar.startAnimation(rotateAnim);
+            	animSlideOut.setStartOffset(300);
+                rl_level_next_bar.startAnimation(animSlideOut);
                 rl_level_next_bar.setVisibility(View.GONE);
             	
             }
@@ -714,8 +714,8 @@ public class SummaryActivity extends Activity {
             public void onClick(View v) {
             	iv_play.setEnabled(false);
             	
-            	final Animation rotateAnim = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
-            	rotateAnim.setAnimationListener(new AnimationListener() {
+            	final Animation animSlideOut = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
+            	animSlideOut.setAnimationListener(new AnimationListener() {
 
                     public void onAnimationStart(Animation animation) {
                     }
@@ -764,8 +764,8 @@ public class SummaryActivity extends Activity {
                     }
                 });
             	
-            	rotateAnim.setStartOffset(300);
-                rl_level_next_bar.startAnimation(rotateAnim);
+            	animSlideOut.setStartOffset(300);
+                rl_level_next_bar.startAnimation(animSlideOut);
                 rl_level_next_bar.setVisibility(View.GONE);
             	
             }
@@ -806,8 +806,8 @@ public class SummaryActivity extends Activity {
 	    		 soundPool.play(s_click, volume, volume, 1, 0, 1f);
 	    	 }
 			
-			final Animation rotateAnim = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
-        	rotateAnim.setAnimationListener(new AnimationListener() {
+			final Animation animSlideOut = AnimationUtils.loadAnimation(SummaryActivity.this, R.anim.slide_out_exit);
+        	animSlideOut.setAnimationListener(new AnimationListener() {
 
                 public void onAnimationStart(Animation animation) {
                 }
@@ -826,8 +826,8 @@ public class SummaryActivity extends Activity {
                 }
             });
         	
-        	rotateAnim.setStartOffset(300);
-            rl_level_next_bar.startAnimation(rotateAnim);
+        	animSlideOut.setStartOffset(300);
+            rl_level_next_bar.startAnimation(animSlideOut);
             rl_level_next_bar.setVisibility(View.GONE);
 			
 		}
@@ -878,13 +878,13 @@ public class SummaryActivity extends Activity {
 		PJProfile pf = dsVocabularyMaster.getProfile();
 
 		String id = pf.getPf_id();
-		String imei = pf.getPf_name();
+		String name = pf.getPf_name();
 		int iProvinceId = (int) pf.getPf_province();
 		int iSumScore = (int) pf.getPf_sum_score();
-		int iSumHistory = (int) pf.getPf_sum_hi_score();
+		int iSumHiScore = (int) pf.getPf_sum_hi_score();
 		
 		//Step-1 Signature information
-		String sTemp = Long.toString(System.currentTimeMillis()) + "|" + id + "|" + imei + "|" + iProvinceId + "|" + iSumScore + "|" + iSumHistory;
+		String sTemp = Long.toString(System.currentTimeMillis()) + "|" + id + "|" + name + "|" + iProvinceId + "|" + iSumScore + "|" + iSumHiScore;
 		
 	    sessionSignature = SummaryActivity.toSHA1(sTemp.getBytes());
 
