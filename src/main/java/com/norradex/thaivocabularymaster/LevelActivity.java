@@ -80,14 +80,14 @@ public class LevelActivity extends Activity {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
 
-        tv_total_exp = (TextView) findViewById(R.id.tv_total_exp);
-        tv_total_score = (TextView) findViewById(R.id.tv_total_score);
+        tv_total_exp = findViewById(R.id.tv_total_exp);
+        tv_total_score = findViewById(R.id.tv_total_score);
 
         setting = PreferenceManager.getDefaultSharedPreferences(LevelActivity.this);
         // Stores the default "true" only when the key is absent, and otherwise writes back the
@@ -102,9 +102,9 @@ public class LevelActivity extends Activity {
          */
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Get current volume index for the stream.
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Get maximum volume index for the stream.
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Calculate volume for the soundpool.
         volume = actualVolume / maxVolume;
         // Let the volume keys control the music stream.
@@ -148,27 +148,27 @@ public class LevelActivity extends Activity {
         for (int i = 0; i < totalLevel; i++) {
             HashMap<String, String> mapLevels = new HashMap<String, String>();
             // Level ids are 1-based: position 0 is level 1.
-            long levelId = i + 1;
+            int levelId = i + 1;
             PJLevel pjLevel = dsVocabularyMaster.getLevelRecord(levelId);
             // Values are View visibility codes: "0" = VISIBLE, "4" = INVISIBLE
             String star1 = "", star2 = "", star3 = "", score_show = "", pause_show = "", lock_show = "";
             // Star
-            if ((int) pjLevel.getLv_star() == 0) {
+            if (pjLevel.getLv_star() == 0) {
                 star1 = "4";
                 star2 = "4";
                 star3 = "4";
             } else {
-                if ((int) pjLevel.getLv_star() == 1) {
+                if (pjLevel.getLv_star() == 1) {
                     star1 = "0";
                     star2 = "4";
                     star3 = "4";
                 } else {
-                    if ((int) pjLevel.getLv_star() == 2) {
+                    if (pjLevel.getLv_star() == 2) {
                         star1 = "0";
                         star2 = "0";
                         star3 = "4";
                     } else {
-                        if ((int) pjLevel.getLv_star() == 3) {
+                        if (pjLevel.getLv_star() == 3) {
                             star1 = "0";
                             star2 = "0";
                             star3 = "0";
@@ -188,13 +188,13 @@ public class LevelActivity extends Activity {
                 star3 = "4";
             }
             // Pause
-            if (dsVocabularyMaster.getLife((int) levelId) > 0 && dsVocabularyMaster.getCurrentLoad_id((int) levelId) > 1)
+            if (dsVocabularyMaster.getLife(levelId) > 0 && dsVocabularyMaster.getCurrentLoad_id(levelId) > 1)
                 pause_show = "0";
             else
                 pause_show = "4";
             // Every map value is a String; visibility codes and scores are parsed or shown from
             // text in getView.
-            mapLevels.put(KEY_LEVEL_ID, "" + (int) levelId);
+            mapLevels.put(KEY_LEVEL_ID, "" + levelId);
             mapLevels.put(KEY_STAR1, star1);
             mapLevels.put(KEY_STAR2, star2);
             mapLevels.put(KEY_STAR3, star3);
@@ -205,7 +205,7 @@ public class LevelActivity extends Activity {
             listLevel.add(mapLevels);
         }
 
-        GridView mygrid = (GridView) findViewById(R.id.gridview);
+        GridView mygrid = findViewById(R.id.gridview);
         mygrid.setAdapter(new LevelItemAdapter(this, listLevel));
         mygrid.setSoundEffectsEnabled(false); // disable gridviews's sound effect
         // Position maps to level id as position + 1, matching getItemId.
@@ -283,14 +283,14 @@ public class LevelActivity extends Activity {
                         cContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.level_item_adapter, null);
                 holder = new ViewHolder();
-                holder.rl_level = (RelativeLayout) convertView.findViewById(R.id.rl_level);
-                holder.tv_level = (TextView) convertView.findViewById(R.id.tv_level);
-                holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
-                holder.iv_star1 = (ImageView) convertView.findViewById(R.id.iv_star1);
-                holder.iv_star2 = (ImageView) convertView.findViewById(R.id.iv_star2);
-                holder.iv_star3 = (ImageView) convertView.findViewById(R.id.iv_star3);
-                holder.iv_lock = (ImageView) convertView.findViewById(R.id.iv_lock);
-                holder.iv_pause_level = (ImageView) convertView.findViewById(R.id.iv_pause_level);
+                holder.rl_level = convertView.findViewById(R.id.rl_level);
+                holder.tv_level = convertView.findViewById(R.id.tv_level);
+                holder.tv_score = convertView.findViewById(R.id.tv_score);
+                holder.iv_star1 = convertView.findViewById(R.id.iv_star1);
+                holder.iv_star2 = convertView.findViewById(R.id.iv_star2);
+                holder.iv_star3 = convertView.findViewById(R.id.iv_star3);
+                holder.iv_lock = convertView.findViewById(R.id.iv_lock);
+                holder.iv_pause_level = convertView.findViewById(R.id.iv_pause_level);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

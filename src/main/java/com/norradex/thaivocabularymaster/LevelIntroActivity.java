@@ -66,11 +66,11 @@ public class LevelIntroActivity extends Activity {
         iSelected_level = SelectedParam.getSelected_level();
 
         //-----Control--------------
-        rl_level_bg = (RelativeLayout) findViewById(R.id.rl_level_bg);
-        rl_level_next_bar = (RelativeLayout) findViewById(R.id.rl_level_next_bar);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        tv_play = (TextView) findViewById(R.id.tv_play);
-        tv_resume = (TextView) findViewById(R.id.tv_resume);
+        rl_level_bg = findViewById(R.id.rl_level_bg);
+        rl_level_next_bar = findViewById(R.id.rl_level_next_bar);
+        tv_level = findViewById(R.id.tv_level);
+        tv_play = findViewById(R.id.tv_play);
+        tv_resume = findViewById(R.id.tv_resume);
 
         //----Font----------------------------
         tv_play.setTypeface(font_comic_normal);

@@ -132,23 +132,23 @@ public class MainActivity extends Activity {
         // changed choice is only seen by a new instance.
         isEnableSound = setting.getBoolean("enableSound", false);
 
-        rl_play = (RelativeLayout) findViewById(R.id.rl_play);
-        rl_ranking = (RelativeLayout) findViewById(R.id.rl_ranking);
-        rl_setting = (RelativeLayout) findViewById(R.id.rl_setting);
-        rl_share = (RelativeLayout) findViewById(R.id.rl_share);
-        rl_exit = (RelativeLayout) findViewById(R.id.rl_exit);
-        rl_exit_bar = (RelativeLayout) findViewById(R.id.rl_exit_bar);
+        rl_play = findViewById(R.id.rl_play);
+        rl_ranking = findViewById(R.id.rl_ranking);
+        rl_setting = findViewById(R.id.rl_setting);
+        rl_share = findViewById(R.id.rl_share);
+        rl_exit = findViewById(R.id.rl_exit);
+        rl_exit_bar = findViewById(R.id.rl_exit_bar);
 
-        tv_play = (TextView) findViewById(R.id.tv_play);
-        tv_ranking = (TextView) findViewById(R.id.tv_ranking);
-        tv_setting = (TextView) findViewById(R.id.tv_setting);
-        tv_exit = (TextView) findViewById(R.id.tv_exit);
-        tv_share = (TextView) findViewById(R.id.tv_share);
+        tv_play = findViewById(R.id.tv_play);
+        tv_ranking = findViewById(R.id.tv_ranking);
+        tv_setting = findViewById(R.id.tv_setting);
+        tv_exit = findViewById(R.id.tv_exit);
+        tv_share = findViewById(R.id.tv_share);
 
-        iv_exit = (ImageView) findViewById(R.id.iv_exit);
-        iv_play_l = (ImageView) findViewById(R.id.iv_play_l);
+        iv_exit = findViewById(R.id.iv_exit);
+        iv_play_l = findViewById(R.id.iv_play_l);
 
-        tv_exit_top_bar = (TextView) findViewById(R.id.tv_exit_top_bar);
+        tv_exit_top_bar = findViewById(R.id.tv_exit_top_bar);
 
 
         //Get the font and set it
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
                 View v = super.getView(position, convertView, parent);
                 // super.getView may hand back a recycled convertView, so the icon and padding are
                 // set again on every call.
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
 
 
                 //Put the image on the TextView
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
             dialog_update_version.setCancelable(false);
 
 
-            Button bt_update_version_ok = (Button) dialog_update_version.findViewById(R.id.bt_update_version_ok);
+            Button bt_update_version_ok = dialog_update_version.findViewById(R.id.bt_update_version_ok);
             bt_update_version_ok.setOnClickListener(new View.OnClickListener() {
 
                 @Override

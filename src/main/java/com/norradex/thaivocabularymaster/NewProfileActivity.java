@@ -110,18 +110,18 @@ public class NewProfileActivity extends Activity {
         isEnableSound = setting.getBoolean("enableSound", false);
 
         //Edit Text
-        et_name = (EditText) findViewById(R.id.et_name);
+        et_name = findViewById(R.id.et_name);
 
         //Spinner
         spinner1 = findViewById(R.id.spinner1);
 
         //Control
-        rl_next = (RelativeLayout) findViewById(R.id.rl_next);
+        rl_next = findViewById(R.id.rl_next);
 
         //TextView
-        tv_title_profile = (TextView) findViewById(R.id.tv_title_profile);
-        tv_title_name = (TextView) findViewById(R.id.tv_title_name);
-        tv_title_province = (TextView) findViewById(R.id.tv_title_province);
+        tv_title_profile = findViewById(R.id.tv_title_profile);
+        tv_title_name = findViewById(R.id.tv_title_name);
+        tv_title_province = findViewById(R.id.tv_title_province);
 
         //-----Font-----------------
         font_comic_normal = Typeface.createFromAsset(getAssets(), "fonts/COMIC.TTF");
@@ -267,11 +267,6 @@ public class NewProfileActivity extends Activity {
             byte messageDigest[] = digest.digest();
 
             // Create Hex String
-            StringBuffer hexString = new StringBuffer();
-            for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toString(
-                        (messageDigest[i] & 0xFF) + 0x100, 16).substring(1));
-
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < messageDigest.length; ++i) {
                 String hex = Integer.toHexString(messageDigest[i] & 0xFF);

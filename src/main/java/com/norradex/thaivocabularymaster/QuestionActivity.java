@@ -85,44 +85,44 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
         tts = new TextToSpeech(this, this);
 
 
-        tv_total_score = (TextView) findViewById(R.id.tv_total_score);
-        tv_s_total_score = (TextView) findViewById(R.id.tv_s_total_score);
-        tv_timer = (TextView) findViewById(R.id.tv_timer);
-        tv_question = (TextView) findViewById(R.id.tv_question);
-        tv_ch1 = (TextView) findViewById(R.id.tv_ch1);
-        tv_ch2 = (TextView) findViewById(R.id.tv_ch2);
-        tv_ch3 = (TextView) findViewById(R.id.tv_ch3);
-        tv_ch4 = (TextView) findViewById(R.id.tv_ch4);
-        tv_s_header_level = (TextView) findViewById(R.id.tv_s_header_level);
-        tv_header_level = (TextView) findViewById(R.id.tv_header_level);
-        tv_s_life = (TextView) findViewById(R.id.tv_s_life);
-        tv_life = (TextView) findViewById(R.id.tv_life);
-        tv_result_flag = (TextView) findViewById(R.id.tv_result_flag);
-        tv_result_score = (TextView) findViewById(R.id.tv_result_score);
-        tv_result_meaning = (TextView) findViewById(R.id.tv_result_meaning);
-        tv_result_meaning2 = (TextView) findViewById(R.id.tv_result_meaning2);
-        tv_gameover = (TextView) findViewById(R.id.tv_gameover);
-        tv_s_word = (TextView) findViewById(R.id.tv_s_word);
-        tv_word2 = (TextView) findViewById(R.id.tv_word2);
-        tv_pause = (TextView) findViewById(R.id.tv_pause);
-        tv_next_question = (TextView) findViewById(R.id.tv_next_question);
-        tv_combo = (TextView) findViewById(R.id.tv_combo);
+        tv_total_score = findViewById(R.id.tv_total_score);
+        tv_s_total_score = findViewById(R.id.tv_s_total_score);
+        tv_timer = findViewById(R.id.tv_timer);
+        tv_question = findViewById(R.id.tv_question);
+        tv_ch1 = findViewById(R.id.tv_ch1);
+        tv_ch2 = findViewById(R.id.tv_ch2);
+        tv_ch3 = findViewById(R.id.tv_ch3);
+        tv_ch4 = findViewById(R.id.tv_ch4);
+        tv_s_header_level = findViewById(R.id.tv_s_header_level);
+        tv_header_level = findViewById(R.id.tv_header_level);
+        tv_s_life = findViewById(R.id.tv_s_life);
+        tv_life = findViewById(R.id.tv_life);
+        tv_result_flag = findViewById(R.id.tv_result_flag);
+        tv_result_score = findViewById(R.id.tv_result_score);
+        tv_result_meaning = findViewById(R.id.tv_result_meaning);
+        tv_result_meaning2 = findViewById(R.id.tv_result_meaning2);
+        tv_gameover = findViewById(R.id.tv_gameover);
+        tv_s_word = findViewById(R.id.tv_s_word);
+        tv_word2 = findViewById(R.id.tv_word2);
+        tv_pause = findViewById(R.id.tv_pause);
+        tv_next_question = findViewById(R.id.tv_next_question);
+        tv_combo = findViewById(R.id.tv_combo);
 
-        rl_pause = (RelativeLayout) findViewById(R.id.rl_pause);
-        rl_next_question = (RelativeLayout) findViewById(R.id.rl_next_question);
+        rl_pause = findViewById(R.id.rl_pause);
+        rl_next_question = findViewById(R.id.rl_next_question);
 
-        iv_talk = (ImageView) findViewById(R.id.iv_talk);
-        rl_talk = (RelativeLayout) findViewById(R.id.rl_talk);
-        rl_choice = (RelativeLayout) findViewById(R.id.rl_choice);
-        rl_result = (RelativeLayout) findViewById(R.id.rl_result);
-        rl_result_flag = (RelativeLayout) findViewById(R.id.rl_result_flag);
-        rl_result_score = (RelativeLayout) findViewById(R.id.rl_result_score);
-        rl_stopwatch = (RelativeLayout) findViewById(R.id.rl_stopwatch);
+        iv_talk = findViewById(R.id.iv_talk);
+        rl_talk = findViewById(R.id.rl_talk);
+        rl_choice = findViewById(R.id.rl_choice);
+        rl_result = findViewById(R.id.rl_result);
+        rl_result_flag = findViewById(R.id.rl_result_flag);
+        rl_result_score = findViewById(R.id.rl_result_score);
+        rl_stopwatch = findViewById(R.id.rl_stopwatch);
 
-        rl_ch1 = (RelativeLayout) findViewById(R.id.rl_ch1);
-        rl_ch2 = (RelativeLayout) findViewById(R.id.rl_ch2);
-        rl_ch3 = (RelativeLayout) findViewById(R.id.rl_ch3);
-        rl_ch4 = (RelativeLayout) findViewById(R.id.rl_ch4);
+        rl_ch1 = findViewById(R.id.rl_ch1);
+        rl_ch2 = findViewById(R.id.rl_ch2);
+        rl_ch3 = findViewById(R.id.rl_ch3);
+        rl_ch4 = findViewById(R.id.rl_ch4);
 
         iSelected_level = SelectedParam.getSelected_level();
         iCombo = SelectedParam.getIcombo();
@@ -130,8 +130,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
 
         // AUDIO
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Effects play at the current music-stream level as a 0..1 ratio, e.g. 7 of 15 gives about
         // 0.47.
         volume = actualVolume / maxVolume;
@@ -597,9 +597,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
         // Groups by thousands with the default locale separator, e.g. 1234567 gives "1,234,567",
         // and 0 gives "0".
         DecimalFormat formatter = new DecimalFormat("###,###,###");
-        String total_score = formatter.format(score);
-
-        return total_score;
+        return formatter.format(score);
     }
 
     private String[] getPattern(){
@@ -818,17 +816,13 @@ public class QuestionActivity extends Activity implements View.OnClickListener, 
     }
 
     protected String Displaytime(int iTime_milli) {
-        String total;
-
         // Shows seconds and hundredths: 4370 gives "4:37", 90 gives "0:09", 0 gives "0:00".
         int milli = (iTime_milli/10) % 100;
         String secondsD = String.valueOf(iTime_milli/1000);
         String milliD   = String.valueOf(milli);
 
-        total = secondsD + ":"
+        return secondsD + ":"
                 + (milli < 10 ? "0": "") + milliD;
-
-        return total;
     }
     @Override
     public void onBackPressed() { // Disable Exit App with Back button

@@ -70,7 +70,7 @@ public class RankingMainActivity extends Activity {
         font_comic_bold = Typeface.createFromAsset(getAssets(), "fonts/COMICBD.TTF");
 
         //-----Control--------------
-        listView1 = (ListView) findViewById(R.id.listView1);
+        listView1 = findViewById(R.id.listView1);
 
         //-----Sound Effects--------
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -157,10 +157,10 @@ public class RankingMainActivity extends Activity {
                         cContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.score_item_adapter, null);
                 holder = new ViewHolder();
-                holder.tv_no = (TextView) convertView.findViewById(R.id.tv_no);
-                holder.tv_player_name = (TextView) convertView.findViewById(R.id.tv_player_name);
-                holder.tv_player_province = (TextView) convertView.findViewById(R.id.tv_player_province);
-                holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+                holder.tv_no = convertView.findViewById(R.id.tv_no);
+                holder.tv_player_name = convertView.findViewById(R.id.tv_player_name);
+                holder.tv_player_province = convertView.findViewById(R.id.tv_player_province);
+                holder.tv_score = convertView.findViewById(R.id.tv_score);
                 holder.tv_no.setTypeface(font_comic_bold);
                 holder.tv_player_name.setTypeface(font_comic_normal);
                 holder.tv_player_province.setTypeface(font_comic_normal);

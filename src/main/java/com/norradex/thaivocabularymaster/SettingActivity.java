@@ -52,9 +52,9 @@ public class SettingActivity extends Activity {
         isEnableSound = setting.getBoolean("enableSound", false);
 
         //-----Control--------------
-        rl_enablesound = (RelativeLayout) findViewById(R.id.rl_enablesound);
-        iv_enablesound = (ImageView) findViewById(R.id.iv_enablesound);
-        tv_setting_word = (TextView) findViewById(R.id.tv_setting_word);
+        rl_enablesound = findViewById(R.id.rl_enablesound);
+        iv_enablesound = findViewById(R.id.iv_enablesound);
+        tv_setting_word = findViewById(R.id.tv_setting_word);
 
         //-----Font-----------------
         font_comic_bold = Typeface.createFromAsset(getAssets(), "fonts/COMICBD.TTF");

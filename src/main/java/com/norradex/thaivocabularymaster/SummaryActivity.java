@@ -182,34 +182,33 @@ public class SummaryActivity extends Activity {
         
 		setting = PreferenceManager.getDefaultSharedPreferences(SummaryActivity.this);
       
-        SharedPreferences.Editor editor = setting.edit();
-        editor.putBoolean("enableSound",setting.getBoolean("enableSound",true)).commit();
+        setting.edit().putBoolean("enableSound",setting.getBoolean("enableSound",true)).commit();
         
         isEnableSound = setting.getBoolean("enableSound",false);
 		
-		rl_level_next_bar = (RelativeLayout) findViewById(R.id.rl_level_next_bar);
-		rl_level_score_bar = (RelativeLayout) findViewById(R.id.rl_level_score_bar);
-		rl_star1 = (RelativeLayout) findViewById(R.id.rl_star1);
-		rl_star2 = (RelativeLayout) findViewById(R.id.rl_star2);
-		rl_star3 = (RelativeLayout) findViewById(R.id.rl_star3);
-		rl_unlock = (RelativeLayout) findViewById(R.id.rl_unlock);
+		rl_level_next_bar = findViewById(R.id.rl_level_next_bar);
+		rl_level_score_bar = findViewById(R.id.rl_level_score_bar);
+		rl_star1 = findViewById(R.id.rl_star1);
+		rl_star2 = findViewById(R.id.rl_star2);
+		rl_star3 = findViewById(R.id.rl_star3);
+		rl_unlock = findViewById(R.id.rl_unlock);
 		
-		tv_new_record_message = (TextView) findViewById(R.id.tv_new_record_message);
-		tv_perfect = (TextView) findViewById(R.id.tv_perfect);
-		tv_level_message = (TextView) findViewById(R.id.tv_level_message);
-		tv_s_score = (TextView) findViewById(R.id.tv_s_score);
-		tv_score = (TextView) findViewById(R.id.tv_score);
-		tv_below_message = (TextView) findViewById(R.id.tv_below_message);
-		tv_s_correct = (TextView) findViewById(R.id.tv_s_correct);
-		tv_correct = (TextView) findViewById(R.id.tv_correct);
-		tv_s_wrong = (TextView) findViewById(R.id.tv_s_wrong);
-		tv_wrong = (TextView) findViewById(R.id.tv_wrong);
-		tv_s_combo = (TextView) findViewById(R.id.tv_s_combo);
-		tv_combo = (TextView) findViewById(R.id.tv_combo);
+		tv_new_record_message = findViewById(R.id.tv_new_record_message);
+		tv_perfect = findViewById(R.id.tv_perfect);
+		tv_level_message = findViewById(R.id.tv_level_message);
+		tv_s_score = findViewById(R.id.tv_s_score);
+		tv_score = findViewById(R.id.tv_score);
+		tv_below_message = findViewById(R.id.tv_below_message);
+		tv_s_correct = findViewById(R.id.tv_s_correct);
+		tv_correct = findViewById(R.id.tv_correct);
+		tv_s_wrong = findViewById(R.id.tv_s_wrong);
+		tv_wrong = findViewById(R.id.tv_wrong);
+		tv_s_combo = findViewById(R.id.tv_s_combo);
+		tv_combo = findViewById(R.id.tv_combo);
 		
-		iv_play = (ImageView) findViewById(R.id.iv_play);
-		iv_ranking = (ImageView) findViewById(R.id.iv_ranking);
-		iv_level = (ImageView) findViewById(R.id.iv_level);
+		iv_play = findViewById(R.id.iv_play);
+		iv_ranking = findViewById(R.id.iv_ranking);
+		iv_level = findViewById(R.id.iv_level);
 		
 		iv_level.setEnabled(false);
 		iv_ranking.setEnabled(false);
@@ -627,7 +626,7 @@ public class SummaryActivity extends Activity {
                     	//Back to level list
                     	Intent intent = new Intent(SummaryActivity.this, LevelActivity.class);
 	    				
-	    				intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+	    				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 	    				finish();
 	    				overridePendingTransition(0, 0);
 	    				startActivity(intent);
@@ -677,7 +676,7 @@ public class SummaryActivity extends Activity {
                     	//Next Ranking
                     	Intent intent = new Intent(SummaryActivity.this, RankingMainActivity.class);
 	    				
-	    				intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+	    				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 	    				finish();
 	    				overridePendingTransition(0, 0);
 	    				startActivity(intent);
@@ -735,7 +734,7 @@ public class SummaryActivity extends Activity {
         						toast.show();
         						
         						Intent intent = new Intent(SummaryActivity.this, LevelActivity.class);
-        						intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+        						intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 				finish();
                 				overridePendingTransition(0, 0);
                 				startActivity(intent);
@@ -745,7 +744,7 @@ public class SummaryActivity extends Activity {
 	        					//Launch next game
 	                    		Intent intent = new Intent(SummaryActivity.this, LevelIntroActivity.class);
 	            				
-	            				intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+	            				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 	            				finish();
 	            				overridePendingTransition(0, 0);
 	            				startActivity(intent);
@@ -755,7 +754,7 @@ public class SummaryActivity extends Activity {
                 			//Launch next game
                     		Intent intent = new Intent(SummaryActivity.this, LevelIntroActivity.class);
             				
-            				intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+            				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             				finish();
             				overridePendingTransition(0, 0);
             				startActivity(intent);
@@ -790,11 +789,8 @@ public class SummaryActivity extends Activity {
 	}
 	
 	public static String ScoreFormat(int iScore){
-		Integer iVal = iScore;
 	    DecimalFormat myFormatter = new DecimalFormat("###,###,###");
-	    String output = myFormatter.format(iVal);
-	    
-	    return output;
+	    return myFormatter.format(iScore);
 	}
 	
 	@Override
@@ -818,7 +814,7 @@ public class SummaryActivity extends Activity {
                 public void onAnimationEnd(Animation animation) {            	            	                    	
                 	Intent intent = new Intent(SummaryActivity.this, LevelActivity.class);
     				
-    				intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+    				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     				finish();
     				overridePendingTransition(0, 0);
     				startActivity(intent);

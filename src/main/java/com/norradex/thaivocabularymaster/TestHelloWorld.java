@@ -27,7 +27,6 @@ public class TestHelloWorld {
     private static final String ALGORITHM = "AES";
     private static final byte[] test_error = {'K','E','Y','_','P','L','A','C','E','H','O','L','D','E','R','!'};
     private static Key generateKey() throws Exception {
-        Key key = new SecretKeySpec(test_error, ALGORITHM);;
-        return key;
+        return new SecretKeySpec(test_error, ALGORITHM);
     }
 }
