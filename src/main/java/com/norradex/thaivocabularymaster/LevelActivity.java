@@ -61,10 +61,8 @@ public class LevelActivity extends Activity {
 
         setContentView(R.layout.activity_level);
 
-        // [START shared_app_measurement]
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // [END shared_app_measurement]
 
         // Mobile Ads
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

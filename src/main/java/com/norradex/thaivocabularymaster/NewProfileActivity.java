@@ -254,7 +254,7 @@ public class NewProfileActivity extends Activity {
     }
 
     ////////////////////////////////////////////////////////
-    // Method Libraly
+    // Method Library
     ////////////////////////////////////////////////////////
     public String md5(String s) {
         // Returns the MD5 of the string's bytes in the platform default charset as 32 lowercase

@@ -879,14 +879,14 @@ public class SummaryActivity extends Activity {
 		int iSumScore = (int) pf.getPf_sum_score();
 		int iSumHiScore = (int) pf.getPf_sum_hi_score();
 		
-		//Step-1 Signature information
+		//Signature information
 		String sTemp = Long.toString(System.currentTimeMillis()) + "|" + id + "|" + name + "|" + iProvinceId + "|" + iSumScore + "|" + iSumHiScore;
 		
 	    sessionSignature = SummaryActivity.toSHA1(sTemp.getBytes());
 
 	    sessionInfo = sTemp;
 
-	    //Step-2 secure Session Information
+	    //Secure session information
 	    try {
 			sessionToken = TestHelloWorld.e_helloworld(sessionInfo+"|"+sessionSignature+"|Y");
 
